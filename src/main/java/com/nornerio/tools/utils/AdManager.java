@@ -9,7 +9,7 @@ import adnetwork.InterstitialAd;
 
 public class AdManager {
 
-    static int interstitialCount;
+    private static int interstitialCount;
 
     public static void bannerAds(RelativeLayout layout) {
         layout.addView(new BannerAdView(layout.getContext()), RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
