@@ -134,7 +134,7 @@ public class CaptureActivity extends AppCompatActivity {
                 final Uri uriImage = FileProvider.getUriForFile(CaptureActivity.this,getPackageName()+".provider",file);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uriImage);
                 // A wildcard image type lets any app that accepts images appear in the chooser.
                 shareIntent.setType("image/*");
