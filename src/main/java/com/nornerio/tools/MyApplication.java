@@ -7,11 +7,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.TextView;
+import android.view.Window;
 
 import com.nornerio.tools.utils.TypefaceUtil;
 
@@ -78,11 +79,11 @@ public class MyApplication extends Application {
         }
         if (i == 1) {
             final Dialog dialog = new Dialog(activity);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_rate);
-            // Color 0 is fully transparent, so only the layout's own background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            ((TextView) dialog.findViewById(R.id.no_thanks)).setOnClickListener(new View.OnClickListener() {
+            // A transparent window lets only the layout's own background show.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.findViewById(R.id.no_thanks).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.cancel();
                     // Declining closes the screen, but rating opens the store and leaves the
@@ -90,11 +91,11 @@ public class MyApplication extends Application {
                     activity.finish();
                 }
             });
-            ((TextView) dialog.findViewById(R.id.rate_us)).setOnClickListener(new View.OnClickListener() {
+            dialog.findViewById(R.id.rate_us).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     dialog.cancel();
                     String link = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(link));
                     activity.startActivity(intent);
                 }
