@@ -9,7 +9,6 @@ import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nornerio.tools.MyApplication;
@@ -151,7 +150,7 @@ public class CaptureActivity extends AppCompatActivity {
         });
 
         //Banner Ads
-        AdManager.bannerAds((RelativeLayout) findViewById(R.id.adsLayout));
+        AdManager.bannerAds(findViewById(R.id.adsLayout));
 
     }
 }
