@@ -120,17 +120,17 @@ public class FinalActivity extends AppCompatActivity {
     }
 
     /**
-     * packageName is a short key, not an Android package. Unknown keys, including the empty one
-     * from "more", fall to an unrestricted chooser.
+     * appName names the app to share to. Unknown names, including the empty one from "more",
+     * fall to an unrestricted chooser.
      */
-    public void shareImage(String packageName) {
+    public void shareImage(String appName) {
         final Uri uriImage = FileProvider.getUriForFile(FinalActivity.this,getPackageName()+".provider",new File(getIntent().getStringExtra("FinalImage")));
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, uriImage);
         shareIntent.putExtra(Intent.EXTRA_TEXT,"Hey please check this awesome application \nhttps://play.google.com/store/apps/details?id="+getPackageName());
         shareIntent.setType("image/png");
-        switch (packageName) {
+        switch (appName) {
             case "whatsapp":
                 // setPackage limits the chooser to that one app, so it offers nothing when the app
                 // is not installed.
